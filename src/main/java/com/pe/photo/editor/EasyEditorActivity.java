@@ -149,6 +149,7 @@ public class EasyEditorActivity extends Activity {
 			gpuImage.setImage(Session.bitmap);
 			cropImageView = (CropImageView) findViewById(R.id.cropImageView);
 			cropImageView.setImageBitmap(Session.bitmap);
+			currentBitmap = Session.bitmap;
 			imageView = (ImageView) findViewById(R.id.imageView);
 			Session.mode = Constant.EDIT_MODE.GPU;
 			acceptBox = (LinearLayout) findViewById(R.id.acceptBox);
@@ -278,6 +279,7 @@ public class EasyEditorActivity extends Activity {
 		try {
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
 			recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+			currentBoxView = recyclerView;
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			recyclerView.setLayoutManager(layoutManager);
 			loadRecyclerData(R.id.basic);
@@ -590,6 +592,7 @@ public class EasyEditorActivity extends Activity {
 			String fileName = "share.png";
 			String constPath = Constant.TMP_DIR + fileName;
 			File file = new File(constPath);
+			file.getParentFile().mkdirs();
 			OutputStream fOut = new FileOutputStream(file);
 			bitmapWithFilterApplied.compress(Bitmap.CompressFormat.JPEG, 100, fOut); 
 			fOut.flush(); fOut.close();
