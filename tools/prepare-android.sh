@@ -6,7 +6,7 @@ t=target
 for a in $t/aar/*.aar; do
   d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
   case $(basename "$d") in monitor|espresso-idling-resource) out=$t/test-classes;; *) out=$t/classes;; esac
-  mkdir -p "$out"; [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  if [ -f "$d/classes.jar" ]; then mkdir -p "$out"; unzip -qo "$d/classes.jar" -d "$out"; fi
 done
 mkdir -p $t/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
