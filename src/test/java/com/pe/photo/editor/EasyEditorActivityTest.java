@@ -3,7 +3,6 @@ package com.pe.photo.editor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +82,11 @@ public class EasyEditorActivityTest {
 		return file;
 	}
 
+	/** Where the pictures that other apps hand in lie. */
+	private static String inputDir() {
+		return Constant.TMP_DIR + "in";
+	}
+
 	private void start(Intent intent) {
 		activity = Robolectric.buildActivity(EasyEditorActivity.class, intent).setup().get();
 		shadowOf(getMainLooper()).idle();
@@ -155,10 +159,6 @@ public class EasyEditorActivityTest {
 		start(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/png"));
 		assertEquals(Constant.COMING_SITE.ALIENS, Session.comingSite);
 		assertPicture(save(1));
-	}
-
-	private static String inputDir() {
-		return Constant.TMP_DIR + "in";
 	}
 
 	@Test
@@ -345,8 +345,12 @@ public class EasyEditorActivityTest {
 	}
 
 	@Test
-	public void saveCountsPictures() {
+	public void saveCountsPictures() throws IOException {
 		startWithPicture();
+		File blocked = new File(Constant.EDITOR_DIR);
+		assertTrue(blocked.createNewFile()); // a failed save keeps the count
+		click(R.id.save);
+		assertTrue(blocked.delete());
 		assertPicture(save(1));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(Constant.EDITOR_DIR));
 		assertPicture(save(2));
