@@ -468,13 +468,15 @@ public class EasyEditorActivity extends Activity {
 	private void doRotate() {
 		try {
 			// The rotation is rendered into a new bitmap and set as the image right away, with no
-			// accept step. currentBitmap is not updated here.
+			// accept step. That bitmap is already turned, so each tap turns it one more quarter.
 			angle--;
 			float[] projection = new float[16];
-			Matrix.setRotateM(projection, 0, angle*90, 0.0f, 0.0f, 1.0f);
+			Matrix.setRotateM(projection, 0, -90, 0.0f, 0.0f, 1.0f);
 			transformFilter.setTransform3D(projection);
 			gpuImage.setFilter(transformFilter);
-			gpuImage.setImage(gpuImage.getBitmapWithFilterApplied());
+			currentBitmap = gpuImage.getBitmapWithFilterApplied();
+			gpuImage.setImage(currentBitmap);
+			gpuImage.setFilter(new GPUImageFilter());
 		} catch (Exception e) {
 			Log.e(TAG,Log.getStackTraceString(e));
 		}		
@@ -594,8 +596,11 @@ public class EasyEditorActivity extends Activity {
 			File file = new File(constPath);
 			file.getParentFile().mkdirs();
 			OutputStream fOut = new FileOutputStream(file);
-			bitmapWithFilterApplied.compress(Bitmap.CompressFormat.JPEG, 100, fOut); 
-			fOut.flush(); fOut.close();
+			try {
+				if (!bitmapWithFilterApplied.compress(Bitmap.CompressFormat.PNG, 100, fOut))
+					throw new IOException("Could not write " + file);
+				fOut.flush();
+			} finally { fOut.close(); }
 			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("image/png");
 			sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -621,8 +626,12 @@ public class EasyEditorActivity extends Activity {
 			// Creates the directory on first use.
 			if (!f.exists()) f.mkdirs();
 			OutputStream fOut = new FileOutputStream(file);
-			bitmapWithFilterApplied.compress(Bitmap.CompressFormat.JPEG, 100, fOut); 
-			fOut.flush(); fOut.close();
+			try {
+				// compress returns false when the data cannot be written, e.g. on full storage.
+				if (!bitmapWithFilterApplied.compress(Bitmap.CompressFormat.JPEG, 100, fOut))
+					throw new IOException("Could not write " + file);
+				fOut.flush();
+			} finally { fOut.close(); }
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putInt("PHOTO_ID", pictureId);
 			editor.commit();
@@ -645,8 +654,11 @@ public class EasyEditorActivity extends Activity {
 			if (!f.exists()) f.mkdirs();
 			if (file.exists()) file.delete();
 			OutputStream fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut); 
-			fOut.flush(); fOut.close();
+			try {
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut))
+					throw new IOException("Could not write " + file);
+				fOut.flush();
+			} finally { fOut.close(); }
 			res = Constant.TMP_DIR + fileName;
 		} catch (Exception e) {
 			Log.e(TAG,Log.getStackTraceString(e));
@@ -672,9 +684,10 @@ public class EasyEditorActivity extends Activity {
 				glSurfaceView.setVisibility(View.VISIBLE);
 			} else {
 				// After this, currentBitmap holds the filtered result, so flip and crop work from
-				// the edited image.
+				// the edited image, and the identity filter keeps it from being filtered again.
 				currentBitmap = gpuImage.getBitmapWithFilterApplied();
 				gpuImage.setImage(currentBitmap);
+				gpuImage.setFilter(new GPUImageFilter());
 			}
 			hideAcceptBox();
 		} catch (Exception e) {
@@ -796,9 +809,9 @@ public class EasyEditorActivity extends Activity {
 				gpuImage.setFilter(saturationFilter);
 				key = "MENU_SATURATION_STR"; break;
 			case R.drawable.ic_submenu_temperature: 
-				// Temperature and tint share tempartureFilter and receive the raw progress value
-				// without scaling.
-				tempartureFilter.setTemperature(progress);
+				// Temperature and tint share tempartureFilter. Temperature maps 0..100 to 2000..8000
+				// kelvin, so 50 gives the neutral 5000; tint receives the raw progress value.
+				tempartureFilter.setTemperature(2000 + progress * 60);
 				gpuImage.setFilter(tempartureFilter);
 				key = "MENU_TEMPARTURE_STR"; break;
 			case R.drawable.ic_submenu_tint: 

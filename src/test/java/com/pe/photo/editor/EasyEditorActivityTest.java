@@ -3,6 +3,7 @@ package com.pe.photo.editor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,10 @@ public class EasyEditorActivityTest {
 		clickItem(0);
 		assertEquals(75, seekBar.getProgress());
 		assertTrue(gpuFilter() instanceof GPUImageBrightnessFilter);
+		click(R.id.color);
+		clickItem(1); // temperature: the middle is the neutral 5000 K
+		seekBar.setProgress(50);
+		assertEquals(5000f, (float) ReflectionHelpers.getField(gpuFilter(), "mTemperature"), 1e-3);
 	}
 
 	@Test
@@ -271,10 +276,13 @@ public class EasyEditorActivityTest {
 	@Test
 	public void rotateTurnsAQuarterEachTime() {
 		startWithPicture();
+		GPUImageTransformFilter transform = ReflectionHelpers.getField(activity, "transformFilter");
 		clickItem(3);
-		assertEquals(-1f, ((GPUImageTransformFilter) gpuFilter()).getTransform3D()[1], 1e-6); // sin -90
 		clickItem(3);
-		assertEquals(-1f, ((GPUImageTransformFilter) gpuFilter()).getTransform3D()[0], 1e-6); // cos -180
+		// Each tap turns the last, already turned, picture by -90 and leaves no turn pending.
+		assertEquals(-1f, transform.getTransform3D()[1], 1e-6); // sin -90
+		assertEquals(GPUImageFilter.class, gpuFilter().getClass());
+		assertSame(ReflectionHelpers.getField(activity, "currentBitmap"), ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mCurrentBitmap"));
 		assertEquals(40, save(1).getWidth());
 	}
 
@@ -303,6 +311,9 @@ public class EasyEditorActivityTest {
 		assertEquals(GPUImageFilter.class, gpuFilter().getClass());
 		click(R.id.accept);
 		assertPicture(save(1));
+		clickItem(2);
+		click(R.id.accept); // the filter is baked in once, not kept on top of its result
+		assertEquals(GPUImageFilter.class, gpuFilter().getClass());
 	}
 
 	@Test
@@ -350,7 +361,10 @@ public class EasyEditorActivityTest {
 		File blocked = new File(Constant.EDITOR_DIR);
 		assertTrue(blocked.createNewFile()); // a failed save keeps the count
 		click(R.id.save);
-		assertTrue(blocked.delete());
+		assertTrue(blocked.delete() && blocked.mkdir());
+		Path full = Files.createSymbolicLink(Paths.get(Constant.EDITOR_DIR, "PE1.jpg"), Paths.get("/dev/full"));
+		click(R.id.save); // storage full: no file, so neither is it counted
+		Files.delete(full);
 		assertPicture(save(1));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(Constant.EDITOR_DIR));
 		assertPicture(save(2));
