@@ -122,6 +122,10 @@ public class EasyEditorActivityTest {
 		return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mFilter");
 	}
 
+	private Object gpuPicture() {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mCurrentBitmap");
+	}
+
 	private Bitmap save(int photoId) {
 		click(R.id.save);
 		return BitmapFactory.decodeFile(Constant.EDITOR_DIR + "/PE" + photoId + ".jpg");
@@ -267,10 +271,10 @@ public class EasyEditorActivityTest {
 		((SeekBar) view(R.id.seekBar)).setProgress(25);
 		float[] transform = ((GPUImageTransformFilter) gpuFilter()).getTransform3D();
 		assertEquals(1f, transform[1], 1e-6); // sin 90
-		Object picture = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mCurrentBitmap");
+		Object picture = gpuPicture();
 		click(R.id.accept);
 		assertEquals(View.GONE, view(R.id.acceptBox).getVisibility());
-		assertNotSame(picture, ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mCurrentBitmap"));
+		assertNotSame(picture, gpuPicture());
 	}
 
 	@Test
@@ -282,7 +286,7 @@ public class EasyEditorActivityTest {
 		// Each tap turns the last, already turned, picture by -90 and leaves no turn pending.
 		assertEquals(-1f, transform.getTransform3D()[1], 1e-6); // sin -90
 		assertEquals(GPUImageFilter.class, gpuFilter().getClass());
-		assertSame(ReflectionHelpers.getField(activity, "currentBitmap"), ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gpuImage"), "mCurrentBitmap"));
+		assertSame(ReflectionHelpers.getField(activity, "currentBitmap"), gpuPicture());
 		assertEquals(40, save(1).getWidth());
 	}
 
