@@ -275,7 +275,7 @@ public class EasyEditorActivity extends Activity {
 		}		
 	}
 
-	private void prepareRecycleView(){
+	private void prepareRecyclerView(){
 		try {
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
 			recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -370,7 +370,7 @@ public class EasyEditorActivity extends Activity {
 		// Runs last and assigns recyclerView itself before loadRecyclerData uses it. The menu
 		// click handlers set up in prepare() also need recyclerView, but they can only fire after
 		// onCreate returns.
-		prepareRecycleView();
+		prepareRecyclerView();
 	}
 
 	/**
@@ -401,11 +401,11 @@ public class EasyEditorActivity extends Activity {
 		recyclerView.setAdapter(adapter);
 	}
 
-	private void clickOnMenu(int resource_id, int index) {
-		switch (resource_id){
+	private void clickOnMenu(int resourceId, int index) {
+		switch (resourceId){
 			case R.drawable.ic_submenu_bright: case R.drawable.ic_submenu_contrast: 
 			case R.drawable.ic_submenu_highlight: case R.drawable.ic_submenu_shadows:
-				currentMenuIndex = resource_id;
+				currentMenuIndex = resourceId;
 				showProgressBar(); break;
 			case R.drawable.ic_submenu_enhance: showEnhance(); break;
 			case R.drawable.ic_submenu_crop: showCrop(); break;
@@ -433,7 +433,7 @@ public class EasyEditorActivity extends Activity {
 				applyTextureFilter(index);
 				break;
 			case R.drawable.ic_submenu_temperature:case R.drawable.ic_submenu_tint:case R.drawable.ic_submenu_saturation:
-				currentMenuIndex = resource_id;
+				currentMenuIndex = resourceId;
 				showProgressBar(); break;
 		}
 	}
@@ -482,9 +482,9 @@ public class EasyEditorActivity extends Activity {
 		}		
 	}
 
-	private void doFlip(int flipDerection) {
+	private void doFlip(int flipDirection) {
 		try {
-			currentBitmap = ImageManager.flipBitmap(currentBitmap,flipDerection);
+			currentBitmap = ImageManager.flipBitmap(currentBitmap,flipDirection);
 			gpuImage.setImage(currentBitmap);
 		} catch (Exception e) {
 			Log.e(TAG,Log.getStackTraceString(e));
@@ -953,11 +953,11 @@ public class EasyEditorActivity extends Activity {
 	 * Same contract as createBlendFilter, but the overlay comes from a drawable resource instead
 	 * of an asset.
 	 */
-	private GPUImageFilter createTextureBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass,int resouceId) {
+	private GPUImageFilter createTextureBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass,int resourceId) {
 		GPUImageTwoInputFilter filter = null;
 		try {
 			filter = filterClass.newInstance();
-			Bitmap textureBitmap = BitmapFactory.decodeResource(context.getResources(), resouceId);
+			Bitmap textureBitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
 			filter.setBitmap(textureBitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
