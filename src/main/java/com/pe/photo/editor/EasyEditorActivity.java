@@ -111,7 +111,7 @@ public class EasyEditorActivity extends Activity {
 	private ImageView imageView;
 //	Filters
 	private GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
-	private GPUImageWhiteBalanceFilter tempartureFilter = new GPUImageWhiteBalanceFilter();
+	private GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter();
 	private GPUImageBrightnessFilter brightnessFilter = new GPUImageBrightnessFilter();
 	private GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
 	private GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter();
@@ -127,7 +127,7 @@ public class EasyEditorActivity extends Activity {
 	 * Holds the drawable resource id of the active submenu item, not a list position. Every switch
 	 * on it compares against R.drawable ids.
 	 */
-	private int currentMenuIndex;
+	private int currentMenuItemId;
 	private CropImageView cropImageView;
 	private LinearLayout acceptBox;
 	private LinearLayout bottomMenuBox;
@@ -164,8 +164,8 @@ public class EasyEditorActivity extends Activity {
 			findViewById(R.id.notaccept).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					dounAccept();
+				public void onClick(View v) {
+					doNotAccept();
 				}
 			});
 
@@ -214,11 +214,11 @@ public class EasyEditorActivity extends Activity {
 			seekBar = (SeekBar) findViewById(R.id.seekBar);
 			seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
-				public void onStopTrackingTouch(SeekBar arg0) {
+				public void onStopTrackingTouch(SeekBar seekBar) {
 				}
 
 				@Override
-				public void onStartTrackingTouch(SeekBar arg0) {
+				public void onStartTrackingTouch(SeekBar seekBar) {
 				}
 
 				@Override
@@ -237,7 +237,7 @@ public class EasyEditorActivity extends Activity {
 	 * Depending on Session.comingSite, immediately opens the gallery or the camera, then wires the
 	 * toolbar buttons.
 	 */
-	private void prepareHDR() {
+	private void prepareHeader() {
 		try {
 			if (Session.comingSite  != null){
 				if (Session.comingSite.equals(Constant.COMING_SITE.HOME_IMAGE_EDITOR))
@@ -362,10 +362,10 @@ public class EasyEditorActivity extends Activity {
 		setContentView(R.layout.editor_easy_activity);
 		prepare();
 		// Must run after prepare(), which creates gpuImage. It also sets Session.comingSite for
-		// external image intents before prepareHDR() reads that field to decide whether to launch
+		// external image intents before prepareHeader() reads that field to decide whether to launch
 		// the gallery or camera.
 		determineBehaviour();
-		prepareHDR();
+		prepareHeader();
 		prepareAD();
 		// Runs last and assigns recyclerView itself before loadRecyclerData uses it. The menu
 		// click handlers set up in prepare() also need recyclerView, but they can only fire after
@@ -405,7 +405,7 @@ public class EasyEditorActivity extends Activity {
 		switch (resourceId){
 			case R.drawable.ic_submenu_bright: case R.drawable.ic_submenu_contrast: 
 			case R.drawable.ic_submenu_highlight: case R.drawable.ic_submenu_shadows:
-				currentMenuIndex = resourceId;
+				currentMenuItemId = resourceId;
 				showProgressBar(); break;
 			case R.drawable.ic_submenu_enhance: showEnhance(); break;
 			case R.drawable.ic_submenu_crop: showCrop(); break;
@@ -433,7 +433,7 @@ public class EasyEditorActivity extends Activity {
 				applyTextureFilter(index);
 				break;
 			case R.drawable.ic_submenu_temperature:case R.drawable.ic_submenu_tint:case R.drawable.ic_submenu_saturation:
-				currentMenuIndex = resourceId;
+				currentMenuItemId = resourceId;
 				showProgressBar(); break;
 		}
 	}
@@ -441,15 +441,15 @@ public class EasyEditorActivity extends Activity {
 	private void showProgressBar() {
 		if (seekBar.getVisibility() == View.GONE)
 			seekBar.setVisibility(View.VISIBLE);
-		// clickOnMenu sets currentMenuIndex before calling this, and setFilterProgress relies on
+		// clickOnMenu sets currentMenuItemId before calling this, and setFilterProgress relies on
 		// it.
-		setFilterProgress(currentMenuIndex);
+		setFilterProgress(currentMenuItemId);
 		showAcceptBoxWithSubmenu();
 	}
 
-	private void setFilterProgress(int currentMenuIndex) {
+	private void setFilterProgress(int menuItemId) {
 		int progress = 0; String key = "";
-		switch (currentMenuIndex) {
+		switch (menuItemId) {
 		case R.drawable.ic_submenu_bright: key = "MENU_BRIGHT_STR"; break;
 		case R.drawable.ic_submenu_contrast: key = "MENU_CONTRAST_STR"; break;
 		case R.drawable.ic_submenu_highlight: key = "MENU_HIGHLIGHT_STR"; break;
@@ -460,7 +460,7 @@ public class EasyEditorActivity extends Activity {
 		}
 		progress = Helper.getSharedPrefIntValue(key, EasyEditorActivity.this);
 		// If the stored value differs from the bar's current position, the change listener fires
-		// and previews that filter at once. currentMenuIndex must already be set for the right
+		// and previews that filter at once. currentMenuItemId must already be set for the right
 		// filter to be chosen.
 		seekBar.setProgress(progress);
 	}
@@ -492,13 +492,13 @@ public class EasyEditorActivity extends Activity {
 	}
 
 	/**
-	 * The crop view replaces the GL surface until the user accepts or cancels. Both dounAccept and
+	 * The crop view replaces the GL surface until the user accepts or cancels. Both doNotAccept and
 	 * the crop branch of doAccept switch the views back.
 	 */
 	private void showCrop() {
 		try {
 			Session.mode = Constant.EDIT_MODE.CROP;
-			currentMenuIndex = R.drawable.ic_submenu_crop;
+			currentMenuItemId = R.drawable.ic_submenu_crop;
 			glSurfaceView.setVisibility(View.GONE);
 			cropImageView.setVisibility(View.VISIBLE);
 			cropImageView.setImageBitmap(currentBitmap);
@@ -515,7 +515,7 @@ public class EasyEditorActivity extends Activity {
 	private void doStraighten() {
 		try {
 			Session.mode = Constant.EDIT_MODE.GPU;
-			currentMenuIndex = R.drawable.ic_submenu_straighten;
+			currentMenuItemId = R.drawable.ic_submenu_straighten;
 			seekBar.setVisibility(View.VISIBLE);
 			bottomMenuBox.setVisibility(View.GONE);
 			acceptBox .setVisibility(View.VISIBLE);
@@ -527,12 +527,12 @@ public class EasyEditorActivity extends Activity {
 	}
 
 	/**
-	 * Uses a new white-balance filter, separate from tempartureFilter, so the temperature slider's
+	 * Uses a new white-balance filter, separate from whiteBalanceFilter, so the temperature slider's
 	 * state is not touched.
 	 */
 	private void showEnhance() {
 		try {
-			currentMenuIndex = R.drawable.ic_submenu_enhance;
+			currentMenuItemId = R.drawable.ic_submenu_enhance;
 			GPUImageWhiteBalanceFilter f = new GPUImageWhiteBalanceFilter();
 			f.setTemperature(6000);
 			gpuImage.setFilter(f);			
@@ -672,7 +672,7 @@ public class EasyEditorActivity extends Activity {
 	 */
 	private void doAccept() {
 		try {
-			if (currentMenuIndex == R.drawable.ic_submenu_crop){
+			if (currentMenuItemId == R.drawable.ic_submenu_crop){
 				currentBitmap = cropImageView.getCroppedImage();
 				// writeTmpFile returns null on failure. new File(null) then throws, the catch
 				// below logs it, and the crop view and accept box stay on screen.
@@ -699,7 +699,7 @@ public class EasyEditorActivity extends Activity {
 	 * Discards the preview by switching to the identity filter. The image itself changes only
 	 * through doAccept or the direct rotate and flip actions.
 	 */
-	private void dounAccept() {
+	private void doNotAccept() {
 		try {
 			gpuImage.setFilter(new GPUImageFilter());
 			if (cropImageView.getVisibility() == View.VISIBLE){
@@ -775,7 +775,7 @@ public class EasyEditorActivity extends Activity {
 	private void applyFilterWithProgress(int progress) {
 		try {
 			String key = "";
-			switch (currentMenuIndex){
+			switch (currentMenuItemId){
 			case R.drawable.ic_submenu_contrast:
 				// progress*4 is integer math done before the float division. So 25 gives contrast
 				// 1.0, 50 gives 2.0 and 100 gives 4.0.
@@ -809,14 +809,14 @@ public class EasyEditorActivity extends Activity {
 				gpuImage.setFilter(saturationFilter);
 				key = "MENU_SATURATION_STR"; break;
 			case R.drawable.ic_submenu_temperature: 
-				// Temperature and tint share tempartureFilter. Temperature maps 0..100 to 2000..8000
+				// Temperature and tint share whiteBalanceFilter. Temperature maps 0..100 to 2000..8000
 				// kelvin, so 50 gives the neutral 5000; tint receives the raw progress value.
-				tempartureFilter.setTemperature(2000 + progress * 60);
-				gpuImage.setFilter(tempartureFilter);
+				whiteBalanceFilter.setTemperature(2000 + progress * 60);
+				gpuImage.setFilter(whiteBalanceFilter);
 				key = "MENU_TEMPARTURE_STR"; break;
 			case R.drawable.ic_submenu_tint: 
-				tempartureFilter.setTint(progress);
-				gpuImage.setFilter(tempartureFilter);
+				whiteBalanceFilter.setTint(progress);
+				gpuImage.setFilter(whiteBalanceFilter);
 				key = "MENU_TINT_STR"; break;
 			case R.drawable.ic_submenu_straighten:
 				float[] projection = new float[16];
