@@ -144,15 +144,15 @@ public class EasyEditorActivity extends Activity {
 	private void prepare() {
 		try {
 			gpuImage = new GPUImage(this);
-			glSurfaceView = (GLSurfaceView) findViewById(R.id.surfaceView);
+			glSurfaceView = findViewById(R.id.surfaceView);
 			gpuImage.setGLSurfaceView(glSurfaceView);
 			gpuImage.setImage(Session.bitmap);
-			cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+			cropImageView = findViewById(R.id.cropImageView);
 			cropImageView.setImageBitmap(Session.bitmap);
 			currentBitmap = Session.bitmap;
-			imageView = (ImageView) findViewById(R.id.imageView);
+			imageView = findViewById(R.id.imageView);
 			Session.mode = Constant.EDIT_MODE.GPU;
-			acceptBox = (LinearLayout) findViewById(R.id.acceptBox);
+			acceptBox = findViewById(R.id.acceptBox);
 			findViewById(R.id.accept).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -175,7 +175,7 @@ public class EasyEditorActivity extends Activity {
 					clickAcceptBoxArrow();
 				}
 			});
-			bottomMenuBox = (LinearLayout) findViewById(R.id.bottom_menu);
+			bottomMenuBox = findViewById(R.id.bottom_menu);
 			findViewById(R.id.basic).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -211,7 +211,7 @@ public class EasyEditorActivity extends Activity {
 					doActiveMenu(R.id.effect);
 				}
 			});
-			seekBar = (SeekBar) findViewById(R.id.seekBar);
+			seekBar = findViewById(R.id.seekBar);
 			seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
@@ -278,7 +278,7 @@ public class EasyEditorActivity extends Activity {
 	private void prepareRecyclerView(){
 		try {
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-			recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+			recyclerView = findViewById(R.id.recyclerView);
 			currentBoxView = recyclerView;
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			recyclerView.setLayoutManager(layoutManager);
@@ -290,7 +290,7 @@ public class EasyEditorActivity extends Activity {
 
 	public void prepareAD(){
 		try {
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder()
 			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 			.addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -382,7 +382,7 @@ public class EasyEditorActivity extends Activity {
 			case R.id.basic	: currentMenuData = Constant.BASIC_MENU; break;
 			case R.id.filters	: currentMenuData = Constant.FILTERS_MENU; break;
 			case R.id.light	: currentMenuData = Constant.LIGHT_MENU; break;
-			case R.id.color	: currentMenuData = Constant.COLOR_MENU;; break;
+			case R.id.color	: currentMenuData = Constant.COLOR_MENU; break;
 			case R.id.effect	: currentMenuData = Constant.EFFECT_MENU; break;
 		}
 		adapter = new RecyclerMenuItemAdapter(currentMenuData);
@@ -591,9 +591,7 @@ public class EasyEditorActivity extends Activity {
 	private void share() {
 		try {
 			Bitmap bitmapWithFilterApplied = gpuImage.getBitmapWithFilterApplied();
-			String fileName = "share.png";
-			String constPath = Constant.TMP_DIR + fileName;
-			File file = new File(constPath);
+			File file = new File(Constant.TMP_DIR + "share.png");
 			file.getParentFile().mkdirs();
 			OutputStream fOut = new FileOutputStream(file);
 			try {
@@ -601,9 +599,9 @@ public class EasyEditorActivity extends Activity {
 					throw new IOException("Could not write " + file);
 				fOut.flush();
 			} finally { fOut.close(); }
-			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("image/png");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 			startActivity(Intent.createChooser(sharingIntent, "Share"));
 		} catch (Exception e) {
 			Log.e(TAG,Log.getStackTraceString(e));
@@ -886,7 +884,7 @@ public class EasyEditorActivity extends Activity {
 		case 39: filter = new GPUImageLevelsFilter(); break;
 		case 40: filter = new GPUImageBilateralFilter(); break;
 		case 41: filter = new GPUImageRGBDilationFilter(); break;
-		};
+		}
 		gpuImage.setFilter(filter);
 	}
 

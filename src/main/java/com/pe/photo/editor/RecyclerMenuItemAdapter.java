@@ -47,8 +47,8 @@ public class RecyclerMenuItemAdapter extends RecyclerView.Adapter<RecyclerMenuIt
 
 		ViewHolder(View itemView) {
 			super(itemView);
-			icon = (ImageView) itemView.findViewById(R.id.menu_item_icon);
-			text = (TextView) itemView.findViewById(R.id.menu_item_text);
+			icon = itemView.findViewById(R.id.menu_item_icon);
+			text = itemView.findViewById(R.id.menu_item_text);
 			itemView.setOnClickListener(this);
 		}
 
