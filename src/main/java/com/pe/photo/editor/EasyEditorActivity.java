@@ -103,10 +103,7 @@ public class EasyEditorActivity extends Activity {
 
 	private static final String TAG = "EditorActivity";
 
-	/**
-	 * Counts quarter turns and only ever decreases, so successive rotations ask for -90, -180,
-	 * -270 degrees and so on.
-	 */
+	/** Counts the quarter turns of doRotate, down from 0. */
 	private int angle = 0;
 	private ImageView imageView;
 //	Filters
